@@ -1,0 +1,153 @@
+package ip1.u7.b;
+
+import java.util.Properties;
+
+import javax.mail.Folder;
+import javax.mail.MessagingException;
+import javax.mail.NoSuchProviderException;
+import javax.mail.Service;
+import javax.mail.Session;
+import javax.mail.Store;
+import javax.swing.event.EventListenerList;
+
+/**
+ * Opens a POP3 inbox on a background thread and announces the messages to listeners.
+ */
+public class MailReceiveComponent {
+
+	private MailServerContent msContent = null;
+	public MyAuthenticator authenticator = null;
+	private Properties properties = null;
+	private Session session = null;
+	private Store store = null;
+	private Folder folder = null;
+	private boolean open = false;
+	private EventListenerList mailReceivedListeners = new EventListenerList();
+
+	public void setController(MailReceiverGUI controller) {
+	}
+
+	public void addMailReceivedListener(MailReceivedListener listener) {
+		mailReceivedListeners.add(
+			(mailReceivedListenerClass == null
+				? (mailReceivedListenerClass = classForName("ip1.u7.b.MailReceivedListener"))
+				: mailReceivedListenerClass),
+			listener);
+	}
+
+	public void removeMailReceivedListener(ServerInfoChangeListener listener) {
+		mailReceivedListeners.remove(
+			(mailReceivedListenerClass == null
+				? (mailReceivedListenerClass = classForName("ip1.u7.b.MailReceivedListener"))
+				: mailReceivedListenerClass),
+			listener);
+	}
+
+	/**
+	 * Listeners are called on the fetch thread, not the Swing event thread.
+	 */
+	protected synchronized void fireMailReceivedEvent (MailReceivedEvent evt) {
+		Object[] listeners = mailReceivedListeners.getListenerList();
+		int numListeners = listeners.length;
+		for (int i = 0; i < numListeners; i++) {
+			if (listeners[i]
+				== (mailReceivedListenerClass == null
+					? (mailReceivedListenerClass = classForName("ip1.u7.b.MailReceivedListener"))
+					: mailReceivedListenerClass)) {
+				((MailReceivedListener) listeners[i + 1]).dispatchMailReceived(evt);
+			}
+		}
+	}
+
+
+	/**
+	 * An open folder is closed before a new fetch starts so only one store connection is kept.
+	 */
+	public void receiveMail(MailServerContent msContent) {
+		this.msContent = msContent;
+		if (open) {
+			closeReceiveMail();
+		}
+		new InternalReceiveMail();
+	}
+
+
+	/** Fetches the mail on a separate thread, started on construction. */
+	private class InternalReceiveMail implements Runnable {
+		/**
+		 * Starting the thread in the constructor means creating the object is enough to begin the
+		 * fetch.
+		 */
+		private InternalReceiveMail() {
+			new Thread(this).start();
+		}
+		
+		public void run() {
+			internalReceiveMail();
+		}
+	}
+
+	/**
+	 * Synchronized with closeReceiveMail so a close cannot run halfway through opening the folder.
+	 */
+	private synchronized void internalReceiveMail() {
+		try {
+			properties = new Properties();
+			properties.put("mail.pop3.host", msContent.getServer());
+
+			session = Session.getInstance(properties, new MyAuthenticator(msContent.getUsername(), msContent.getPassword()));
+			store = session.getStore("pop3");
+			store.connect(
+				msContent.getServer(), msContent.getUsername(), msContent.getPassword());
+			folder = store.getFolder("INBOX");
+
+			// Opened read-write so that closing with expunge can apply deletions on the server.
+			folder.open(Folder.READ_WRITE);
+			msContent.setMessages(folder.getMessages());
+
+			// Set only after the folder opened; on failure open stays false and nothing is closed
+			// later.
+			open = true;
+
+			fireMailReceivedEvent(new MailReceivedEvent(msContent));
+
+		} catch (NoSuchProviderException e) {
+			System.err.println(((MessagingException) e).getMessage());
+		} catch (MessagingException e) {
+			System.err.println(e.getMessage());
+		}
+	}
+
+	/**
+	 * Closing with true expunges messages marked deleted before the store disconnects.
+	 */
+	public synchronized void closeReceiveMail() {
+		try {
+			folder.close(true);
+			((Service) store).close();
+			open = false;
+		} catch (MessagingException e) {
+			System.err.println(e.getMessage());
+		}
+	}
+
+	public void start() {
+	}
+
+	public void stop() {
+		if (open) {
+			closeReceiveMail();
+		}
+	}
+
+	static Class classForName(String className) {
+		try {
+			return Class.forName(className);
+		} catch (ClassNotFoundException ex) {
+			throw new NoClassDefFoundError(ex.getMessage());
+		}
+	}
+
+	// Listener class used as key in the listener list, resolved lazily
+	static Class mailReceivedListenerClass;
+}
