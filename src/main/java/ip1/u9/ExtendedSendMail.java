@@ -28,9 +28,10 @@ public class ExtendedSendMail extends SendMail {
 		    String host, 
 		    String content, String subject,
 		    InternetAddress[] toAddr, InternetAddress[] ccAddr, InternetAddress[] bccAddr,InternetAddress fromAddr) {
-	// Both recipient arguments go up as null. Every field, including the inherited host, subject
-	// and fromAddr, is then set here, so the values in this class are the ones used.
-	super(host,content,subject,null,null);
+	// Both recipient arguments go up as null and no thread is started there. Every field,
+	// including the inherited host, subject and fromAddr, is then set here, so the values in this
+	// class are the ones used, and only then does the sending thread start.
+	super(host,content,subject,null,null,false);
 	this.attachments = attachments;	
 	this.host = host;
 	this.content = content;
@@ -40,6 +41,7 @@ public class ExtendedSendMail extends SendMail {
 	this.bccAddr = bccAddr;
 	this.fromAddr = fromAddr;
 	this.content = content;
+	new Thread(this).start();
     }
 
 

@@ -64,6 +64,14 @@ public class SendMail implements Runnable {
    */
   public SendMail(String host, String content, String subject, 
 		  InternetAddress toAddr, InternetAddress fromAddr) {
+    this(host, content, subject, toAddr, fromAddr, true);
+  }
+  /**
+   * With start false no thread is started, so that a subclass can first set fields of its own
+   * and then start the sending thread itself.
+   */
+  protected SendMail(String host, String content, String subject, 
+		  InternetAddress toAddr, InternetAddress fromAddr, boolean start) {
     // All fields are assigned before start, and Thread.start makes these writes visible to the new
     // thread.
     this.host=host;
@@ -71,7 +79,8 @@ public class SendMail implements Runnable {
     this.subject = subject;
     this.toAddr = toAddr;
     this.fromAddr = fromAddr;
-    new Thread(this).start();
+    if (start)
+      new Thread(this).start();
   }
   /**
    * Steps run in order on the sending thread; the first MessagingException skips all later steps,
