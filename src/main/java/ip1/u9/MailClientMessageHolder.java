@@ -34,9 +34,9 @@ public class MailClientMessageHolder implements Serializable {
       // Compares a MailClientMessage with a javax.mail Message, so a match depends on
       // MailClientMessage.equals accepting a Message argument.
       if(tmp.equals((Message)message)) {
-        // Removing through the set rather than the iterator is only allowed because the loop
-        // breaks right after; continuing to iterate would throw ConcurrentModificationException.
-        messages.remove(tmp);
+        // Removed through the iterator, since the set's own remove searches by compareTo, whose
+        // timestamps change after insertion, and could miss the element.
+        iter.remove();
         tmp.setVisible(false);
         // An event with no message tells listeners that nothing is chosen any more, so the content
         // view can be cleared.
