@@ -65,28 +65,44 @@ public class MailClientTest extends MailClientTestSupport {
 		assertEquals(asList("Alice"), items(accounts()));
 	}
 
-	/** C2: Ändra konto edits the chosen account; a changed user name replaces it as a new choice. */
+	/**
+	 * C2: Ändra konto edits the chosen account in place; a changed user name makes it a new choice
+	 * with its own mail, even while the neighbour it briefly switches to is still logging in.
+	 */
 	@Test
 	public void andraKontoEditsAndANewUserNameReplaces() throws Exception {
-		deliver(message("carol", "bob", "Till Bob", "Hello Bob"));
+		deliver(message("bob", "alice", "For Alice only", "hello"));
+		deliver(message("bob", "carol", "For Carol", "hi"));
 		startAsAlice(false, true);
+		listed("For Alice only");
 		ServerInfo alice = (ServerInfo) accounts().getItemAt(0);
 
 		later(button(gui, "\u00c4ndra konto"));
 		ServerInfoDialog edit = window(ServerInfoDialog.class);
-		onEdt(() -> text(edit, "signature").setText("/A"));
+		onEdt(() -> text(edit, "passwordField").setText("wrong"));
 		click(button(edit, "OK"));
-		waitFor(() -> "/A".equals(alice.getSignature()));
+		waitFor(() -> "wrong".equals(alice.getPassword()));
 		assertSame(alice, accounts().getItemAt(0));
 
+		later(button(gui, "NyttKonto"));
+		click(button(fillAccount("Bob", "bob", false, true), "OK"));
+		onEdt(() -> accounts().setSelectedIndex(1));
+		ServerInfo bob = (ServerInfo) accounts().getItemAt(1);
 		later(button(gui, "\u00c4ndra konto"));
 		ServerInfoDialog replace = window(ServerInfoDialog.class);
-		type((JTextField) field(replace, "usernameField"), "bob");
-		click(button(replace, "OK"));
-		ServerInfo bob = (ServerInfo) waitFor(() -> accounts().getItemAt(0) != alice ? accounts().getSelectedItem() : null);
-		assertEquals("bob", bob.getUsername());
-		assertEquals(1, accounts().getItemCount());
-		listed("Till Bob");
+		type((JTextField) field(replace, "usernameField"), "carol");
+		later(button(replace, "OK"));
+		// Alice's fetch, started by the brief switch, waits for its login while the new account is chosen.
+		MyAuthenticatorDialog login = window(MyAuthenticatorDialog.class);
+		ServerInfo carol = (ServerInfo) waitFor(() -> accounts().getItemAt(1) != bob ? accounts().getSelectedItem() : null);
+		assertEquals("carol", carol.getUsername());
+		assertEquals(2, accounts().getItemCount());
+		onEdt(() -> text(login, "password").setText("secret"));
+		click(button(login, "OK"));
+		listed("For Carol");
+		listed(1);
+		gui.stopComponents();
+		assertEquals(asList("For Carol"), stored("Bob"));
 	}
 
 	/** C3: Ta bort konto removes the chosen account. */

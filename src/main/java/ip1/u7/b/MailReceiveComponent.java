@@ -68,29 +68,33 @@ public class MailReceiveComponent {
 		if (open) {
 			closeReceiveMail();
 		}
-		new InternalReceiveMail();
+		new InternalReceiveMail(msContent);
 	}
 
 
 	/** Fetches the mail on a separate thread, started on construction. */
 	private class InternalReceiveMail implements Runnable {
+		/** The content this fetch works through, so a later receiveMail cannot change it. */
+		private MailServerContent msContent;
+
 		/**
 		 * Starting the thread in the constructor means creating the object is enough to begin the
 		 * fetch.
 		 */
-		private InternalReceiveMail() {
+		private InternalReceiveMail(MailServerContent msContent) {
+			this.msContent = msContent;
 			new Thread(this).start();
 		}
 		
 		public void run() {
-			internalReceiveMail();
+			internalReceiveMail(msContent);
 		}
 	}
 
 	/**
 	 * Synchronized with closeReceiveMail so a close cannot run halfway through opening the folder.
 	 */
-	private synchronized void internalReceiveMail() {
+	private synchronized void internalReceiveMail(MailServerContent msContent) {
 		try {
 			properties = new Properties();
 			properties.put("mail.pop3.host", msContent.getServer());
