@@ -15,7 +15,6 @@ import javax.swing.event.EventListenerList;
  */
 public class MailReceiveComponent {
 
-	private MailServerContent msContent = null;
 	public MyAuthenticator authenticator = null;
 	private Properties properties = null;
 	private Session session = null;
@@ -64,7 +63,6 @@ public class MailReceiveComponent {
 	 * An open folder is closed before a new fetch starts so only one store connection is kept.
 	 */
 	public void receiveMail(MailServerContent msContent) {
-		this.msContent = msContent;
 		if (open) {
 			closeReceiveMail();
 		}
