@@ -98,10 +98,10 @@ public class MailClientMessage  extends JPanel implements Serializable, Comparab
 	  subject = message.getSubject();
 	  messageID = ((MimeMessage)message).getMessageID();
 	  // Requires a MimeMessage. A missing Message-ID is replaced with the current time in
-	  // milliseconds and written into the header, so equals and hashCode always have a key.
+	  // milliseconds, kept only in this field (a POP3 message is read-only), so equals and
+	  // hashCode always have a key.
 	  if (messageID == null) {
 	      messageID = Long.toString( new Date().getTime());
-	      ((MimeMessage)message).setHeader("Message-ID",messageID);
 	  } 
 	  
 	  subjectField.setText(subject);

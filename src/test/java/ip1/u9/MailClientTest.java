@@ -132,6 +132,21 @@ public class MailClientTest extends MailClientTestSupport {
 			assertFalse(window instanceof MyAuthenticatorDialog && window.isShowing());
 	}
 
+	/** C4: a mail without Message-ID is listed and read, and so is the mail after it. */
+	@Test
+	public void aMailWithoutMessageIdIsListedWithTheNext() throws Exception {
+		MimeMessage noId = new MimeMessage(message("bob", "alice", "No id mail", "no id")) {
+			protected void updateMessageID() {
+			}
+		};
+		noId.removeHeader("Message-ID");
+		deliver(noId);
+		deliver(message("bob", "alice", "After no id", "with id"));
+		startAsAlice(false, true);
+		listed("After no id");
+		assertTrue(text(read(listed("No id mail")), "messageContent").getText().startsWith("no id"));
+	}
+
 	/** C5: reading copies the mail, flags it deleted on the server and shows all its parts. */
 	@Test
 	public void readingCopiesFlagsAndShowsTheMessage() throws Exception {
