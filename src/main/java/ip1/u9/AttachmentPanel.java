@@ -41,10 +41,11 @@ public class AttachmentPanel extends JPanel {
 
     public AttachmentPanel() {
 	initComponents();
-	// Delete is enabled or disabled again each time the combo box fires an action event.
+	// Delete is enabled or disabled again each time the combo box fires an action event; with
+	// nothing chosen, as after the last attachment is deleted, it is disabled.
 	attachments.addActionListener(new ActionListener() {
 	    public void actionPerformed(ActionEvent e) {
-		if (attachments.getSelectedObjects() != null) {
+		if (attachments.getSelectedItem() != null) {
 		    delete.setEnabled(true);
 		} else {
 		    delete.setEnabled(false);

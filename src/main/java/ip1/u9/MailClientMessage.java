@@ -23,6 +23,7 @@ import javax.mail.MessagingException;
 import javax.mail.internet.MimeMessage;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.event.EventListenerList;
 
 /**
@@ -86,6 +87,8 @@ public class MailClientMessage  extends JPanel implements Serializable, Comparab
     private JTextField subjectField;
     
     public MailClientMessage(Message message) {
+	  // Made first, so that a MessagingException below still leaves a list to add listeners to.
+	  messageChosenListeners = new EventListenerList();
 	  try {
 	  initComponents();
 	  this.message = message; 
@@ -97,21 +100,18 @@ public class MailClientMessage  extends JPanel implements Serializable, Comparab
 						subjectField.getFont().getSize()));
 	  subject = message.getSubject();
 	  messageID = ((MimeMessage)message).getMessageID();
-	  // Requires a MimeMessage. A missing Message-ID is replaced with the current time in
-	  // milliseconds, kept only in this field (a POP3 message is read-only), so equals and
-	  // hashCode always have a key.
-	  if (messageID == null) {
-	      messageID = Long.toString( new Date().getTime());
-	  } 
 	  
 	  subjectField.setText(subject);
-	  // A MessagingException above is only logged, and fields set after the failing call,
-	  // including this listener list, stay null.
-	  messageChosenListeners = new EventListenerList();
 	  }
 	  catch (MessagingException e) {
 	      System.out.println(e.getMessage());
 	  }
+	  // Requires a MimeMessage. A missing Message-ID, or one that could not be read, is replaced
+	  // with the current time in milliseconds, kept only in this field (a POP3 message is
+	  // read-only), so equals and hashCode always have a key.
+	  if (messageID == null) {
+	      messageID = Long.toString( new Date().getTime());
+	  } 
 	
     }
     
@@ -216,20 +216,20 @@ public class MailClientMessage  extends JPanel implements Serializable, Comparab
     * @param obj  objekt som ska jamforas med
     * @return int 
     * - -1 om parameter objektets timestamp ar storre an detta objekts
-    * - 0 om objekten har samma message id
-    * - 1 annars
+    * - 1 om den ar mindre
+    * - annars jamforelsen av message id, 0 om objekten har samma message id
     */
     public int compareTo(Object obj){
-	// Orders by timestamp. For example, this=100 and other=200 gives -1, while other=50 with a
-	// different ID gives 1. 0 needs the same ID and the other not newer.
+	// Orders by timestamp, then by ID, so that two messages with the same timestamp (0 until
+	// they are clicked) and different IDs still compare the opposite way round.
 	if (obj instanceof MailClientMessage){ 
 	    MailClientMessage msg = (MailClientMessage)obj;
 	    if (msg.timestamp > timestamp)
 		return -1;
-	    else if (msg.getMessageID().equals(getMessageID()))
-		return 0;
+	    else if (msg.timestamp < timestamp)
+		return 1;
 	    else
-		return 1; 
+		return getMessageID().compareTo(msg.getMessageID()); 
 	} else
 	return 1;
     }
@@ -348,69 +348,83 @@ public class MailClientMessage  extends JPanel implements Serializable, Comparab
 	}
 	
 	public void run(){
-	    try {
-		// Loops until the content is held both as bytes and as a Message. With bytes but no
-		// Message (after deserialization) it parses them. With a Message but no bytes it copies
-		// them. With neither it polls every 50 ms. timestamp is refreshed on each pass.
-		while (notFetched) {
-		    timestamp = new Date().getTime(); 
-		    if (bMessage != null) {
-			if (message == null){
-			    // No Session is given; the message is rebuilt only from the stored bytes.
-			    message = new MimeMessage(null,
-						      new ByteArrayInputStream(bMessage));
-			} else
-			    notFetched = false;	
-		    }
-		    else {
-			showFetchMessage(true);
-			if (message != null){
-			    ByteArrayOutputStream baos = new ByteArrayOutputStream(); 
-			    message.writeTo(baos);
-			    bMessage = baos.toByteArray();
-			    // Once a local copy of the bytes is held, the server message is flagged DELETED.
-			    // JavaMail removes it only when the folder is expunged or closed with expunge.
-			    message.setFlag(Flags.Flag.DELETED, true);
-			    visited = true;
+	    // One click at a time works on this message, so a second quick click waits and then
+	    // finds the content already fetched.
+	    synchronized (mcm) {
+		try {
+		    // Loops until the content is held both as bytes and as a Message. With bytes but no
+		    // Message (after deserialization) it parses them. With a Message but no bytes it copies
+		    // them. With neither it polls every 50 ms. timestamp is refreshed on each pass.
+		    while (notFetched) {
+			timestamp = new Date().getTime(); 
+			if (bMessage != null) {
+			    if (message == null){
+				// No Session is given; the message is rebuilt only from the stored bytes.
+				message = new MimeMessage(null,
+							  new ByteArrayInputStream(bMessage));
+			    } else
+				notFetched = false;	
+			}
+			else {
+			    showFetchMessage(true);
+			    if (message != null){
+				ByteArrayOutputStream baos = new ByteArrayOutputStream(); 
+				message.writeTo(baos);
+				bMessage = baos.toByteArray();
+				// Once a local copy of the bytes is held, the server message is flagged DELETED.
+				// JavaMail removes it only when the folder is expunged or closed with expunge.
+				message.setFlag(Flags.Flag.DELETED, true);
+				visited = true;
 			    
-			    notFetched = false;
-			    showFetchMessage(false);
-			} else
-			    Thread.sleep(50);
-		    }      
+				notFetched = false;
+				showFetchMessage(false);
+			    } else
+				Thread.sleep(50);
+			}      
+		    }
+		    final MessageChosenEvent evt = new MessageChosenEvent(message, mcm);
+		    // The listeners update Swing components, so they are called on the event thread.
+		    SwingUtilities.invokeLater(new Runnable() {
+			    public void run() {
+				fireMessageChosen(evt);
+			    }
+			});
+		    // Reset so the next click runs the loop again; with bytes and a Message already present,
+		    // that takes a single pass.
+		    notFetched = true;
 		}
-		fireMessageChosen(new MessageChosenEvent(message, mcm));
-		// Reset so the next click runs the loop again; with bytes and a Message already present,
-		// that takes a single pass.
-		notFetched = true;
-	    }
-	    catch (MessagingException e) {
-		System.out.println(e.getMessage());
-	    }
-	    catch (IOException e) {
-		System.out.println(e.getMessage());
-	    }
-	    catch (InterruptedException e) {
-		System.out.println(e.getMessage());
+		catch (MessagingException e) {
+		    System.out.println(e.getMessage());
+		}
+		catch (IOException e) {
+		    System.out.println(e.getMessage());
+		}
+		catch (InterruptedException e) {
+		    System.out.println(e.getMessage());
+		}
 	    }
 	    
 	    
 	}
 	
 	/**
-	 * Called from the worker thread and updates the Swing field directly.
+	 * Called from the worker thread; the Swing field is updated on the event thread.
 	 */
-	private void showFetchMessage(boolean fetching) {
-	    if (fetching) {
-		subjectField.setText("H\u00e4mtar fr\u00e5n servern: " + subject);
-		subjectField.setForeground(Color.red);} 
-	    else {
-		subjectField.setFont(new java.awt.Font(subjectField.getFont().getName(), 
-						       Font.PLAIN, 
-						       subjectField.getFont().getSize()));
-		subjectField.setText(subject);
-		subjectField.setForeground(Color.black);
-	    }
+	private void showFetchMessage(final boolean fetching) {
+	    SwingUtilities.invokeLater(new Runnable() {
+		    public void run() {
+			if (fetching) {
+			    subjectField.setText("H\u00e4mtar fr\u00e5n servern: " + subject);
+			    subjectField.setForeground(Color.red);} 
+			else {
+			    subjectField.setFont(new java.awt.Font(subjectField.getFont().getName(), 
+								   Font.PLAIN, 
+								   subjectField.getFont().getSize()));
+			    subjectField.setText(subject);
+			    subjectField.setForeground(Color.black);
+			}
+		    }
+		});
 	}
      
     }

@@ -94,6 +94,8 @@ public class MailContentComponent extends javax.swing.JPanel
         // Each field gets a new model, so old entries are replaced instead of appended to.
         messageTo.setModel(new DefaultComboBoxModel(mw.getRecipients()));
         attachmentsBox.setModel(new DefaultComboBoxModel(mw.getAttachments()));
+        // A new model fires no action, so saving waits for an attachment of this mail to be chosen.
+        saveAttachmentButton.setEnabled(false);
         messageFrom.setModel(new DefaultComboBoxModel(mw.getFrom()));
       }
       else {
@@ -101,9 +103,12 @@ public class MailContentComponent extends javax.swing.JPanel
         clearContent();
       }
     } catch (IOException e) {
-      System.err.println(e.getMessage());
+      // The view shows the error, not what is left of the mail shown before.
+      clearContent();
+      messageContent.setText(e.toString());
     } catch (MessagingException e) {
-      System.err.println(e.getMessage());
+      clearContent();
+      messageContent.setText(e.toString());
     }
   }
 
@@ -257,39 +262,37 @@ public class MailContentComponent extends javax.swing.JPanel
   }
 
   private void attachmentsBoxActionPerformed(ActionEvent evt) {
-    saveAttachmentButton.setEnabled(true);
+    // Clearing the box also fires, with nothing chosen.
+    saveAttachmentButton.setEnabled(attachmentsBox.getSelectedItem() != null);
   }
 
   private void saveAttachmentButtonActionPerformed(ActionEvent evt) {
     try {
       Attachment attachment = (Attachment)(attachmentsBox.getSelectedItem());
-      // The chooser is created once and reused, so its name is set from the first attachment saved
-      // only.
+      // The chooser is created once and reused; each save proposes the attachment's own name.
       if(chooser == null) {
         chooser = new JFileChooser();
         chooser.setApproveButtonText("Spara Attachment");
         chooser.setCurrentDirectory(new File("./"));
-        chooser.setName(attachment.getPart().getFileName());
       }
+      chooser.setSelectedFile(new File(chooser.getCurrentDirectory(), attachment.toString()));
       int returnVal = chooser.showSaveDialog(this);
       if(returnVal == JFileChooser.APPROVE_OPTION) {
         File file = chooser.getSelectedFile();
         // existing files are never overwritten
         if (!file.exists()) {
           file.createNewFile();
-          FileOutputStream fos = new FileOutputStream(file);
-          BufferedOutputStream bos = new BufferedOutputStream(fos);
-          BufferedInputStream bis = new BufferedInputStream(
-                                    attachment.getPart().getInputStream());
-          // Copies the attachment in 512-byte chunks, writing only the i bytes each read returned.
-          byte[] bytes = new byte[512];
-          int i = 0;
-          while( ((i = bis.read(bytes)) != -1) ) {
-            bos.write(bytes, 0, i);
+          try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+               BufferedInputStream bis = new BufferedInputStream(
+                                         attachment.getPart().getInputStream())) {
+            // Copies the attachment in 512-byte chunks, writing only the i bytes each read returned.
+            byte[] bytes = new byte[512];
+            int i = 0;
+            while( ((i = bis.read(bytes)) != -1) ) {
+              bos.write(bytes, 0, i);
+            }
+            bos.flush();
           }
-          bos.flush();
-          bos.close();
-          bis.close();
         }
         else {
           System.out.println(file+": Filen finns redan");

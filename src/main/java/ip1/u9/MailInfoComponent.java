@@ -31,6 +31,8 @@ public class MailInfoComponent extends MailInfoViewer {
 
   public void removeMail(Message message) {
     messageHolder.removeMail(message);
+    // The list has changed, so stop writes it to disk.
+    changed = true;
   }
 
   public void setController(MailReceiverGUI controller) {
@@ -53,22 +55,24 @@ public class MailInfoComponent extends MailInfoViewer {
   }
 
   protected void readMessages() {
+    // A stored file that cannot be read leaves no holder, so the previous account's messages are
+    // neither shown nor saved under this account.
+    messageHolder = null;
     try {
       File file = new File("./Messages/"+serverInfo.getAccountName()+
                            "/Messages.msg");
       if(file.exists()) {
-        FileInputStream fis = new FileInputStream(file);
-        ObjectInputStream ois = new ObjectInputStream(fis);
-        // The stored holder has no listeners, so they are added again and its components shown.
-        messageHolder = (MailClientMessageHolder)ois.readObject();
-        messageHolder.addMessageChosenListener(new MessageChosenListener() {
-          public void dispatchMessageChosen(MessageChosenEvent evt) {
-            MailInfoComponent.super.fireMessageChosen(evt);
-          }
-        });
-        messageHolder.showMessages(getMessagePanel());
-        ois.close();
-        fis.close();
+        try (FileInputStream fis = new FileInputStream(file);
+             ObjectInputStream ois = new ObjectInputStream(fis)) {
+          // The stored holder has no listeners, so they are added again and its components shown.
+          messageHolder = (MailClientMessageHolder)ois.readObject();
+          messageHolder.addMessageChosenListener(new MessageChosenListener() {
+            public void dispatchMessageChosen(MessageChosenEvent evt) {
+              MailInfoComponent.super.fireMessageChosen(evt);
+            }
+          });
+          messageHolder.showMessages(getMessagePanel());
+        }
       }
       else {
         // With no stored file a fresh, empty holder is used, with the same forwarding listener.
@@ -98,11 +102,10 @@ public class MailInfoComponent extends MailInfoViewer {
       if(file.exists() == false) {
         file.createNewFile();
       }
-      FileOutputStream fos = new FileOutputStream(file);
-      ObjectOutputStream oos = new ObjectOutputStream(fos);
-      oos.writeObject(messageHolder);
-      oos.close();
-      fos.close();
+      try (FileOutputStream fos = new FileOutputStream(file);
+           ObjectOutputStream oos = new ObjectOutputStream(fos)) {
+        oos.writeObject(messageHolder);
+      }
     } catch (FileNotFoundException e) {
       System.err.println(e.getMessage());
     } catch (IOException e) {
@@ -128,8 +131,9 @@ public class MailInfoComponent extends MailInfoViewer {
   }
 
   public void stop() {
-    // Only writes to disk when mail was received since start.
-    if( changed == true ) {
+    // Only writes to disk when mail was received or removed since start, and not when the
+    // account's stored file could not be read.
+    if( changed == true && messageHolder != null ) {
       saveMessages();
     }
   }

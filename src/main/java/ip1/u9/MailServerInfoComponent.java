@@ -97,16 +97,13 @@ public class MailServerInfoComponent extends javax.swing.JPanel implements Serve
             File file = new File("./MailClientAccounts.mca");
             
             if (file.exists()) {
-                FileInputStream fis = new FileInputStream(file);
-                ObjectInputStream ois = new ObjectInputStream(fis);
-                
-                // The file must hold a serialized DefaultComboBoxModel; any other type fails this
-                // cast with a ClassCastException that none of the handlers below catch.
-                serverInfo.setModel((DefaultComboBoxModel) ois.readObject());
-                
-                // The streams are closed only on success; if readObject throws, both stay open.
-                ois.close();
-                fis.close();
+                try (FileInputStream fis = new FileInputStream(file);
+                     ObjectInputStream ois = new ObjectInputStream(fis)) {
+                    
+                    // The file must hold a serialized DefaultComboBoxModel; any other type fails
+                    // this cast with a ClassCastException that none of the handlers below catch.
+                    serverInfo.setModel((DefaultComboBoxModel) ois.readObject());
+                }
                 
             } else
                 createNewAccount(false);
@@ -135,15 +132,13 @@ public class MailServerInfoComponent extends javax.swing.JPanel implements Serve
                 if (!file.exists())
                     file.createNewFile();
                 
-                FileOutputStream fos = new FileOutputStream(file);
-                ObjectOutputStream oos = new ObjectOutputStream(fos);
-                
-                // The whole model is serialized, so every stored ServerInfo must be serializable
-                // or the write fails with an IOException.
-                oos.writeObject(serverInfo.getModel());
-                
-                oos.close();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(file);
+                     ObjectOutputStream oos = new ObjectOutputStream(fos)) {
+                    
+                    // The whole model is serialized, so every stored ServerInfo must be
+                    // serializable or the write fails with an IOException.
+                    oos.writeObject(serverInfo.getModel());
+                }
                 
             } catch (FileNotFoundException e) {
                 System.err.println(e.getMessage());
@@ -286,11 +281,12 @@ public class MailServerInfoComponent extends javax.swing.JPanel implements Serve
     
     /** Method to determine if the user whishes to delete an account. */
     private void deleteAccountActionPerformed(ActionEvent evt) {
-        // The flag is set before the removal, so stop saves the list even if the removal throws.
+        // With no selection there is nothing to remove.
+        if (serverInfo.getSelectedIndex() == -1)
+            return;
         changed = true;
         
         DefaultComboBoxModel model = (DefaultComboBoxModel) serverInfo.getModel();
-        // With no selection the index is -1 and removeElementAt throws an exception.
         model.removeElementAt(serverInfo.getSelectedIndex());
         
         serverInfo.setModel(model);

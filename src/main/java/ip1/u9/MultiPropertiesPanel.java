@@ -301,13 +301,15 @@ public class MultiPropertiesPanel extends JPanel  implements ExtendedPropertiesP
     
     /** Method to listen to actions performed on the BCC list. */
     private void bccActionPerformed(ActionEvent evt) {
-        // A typed entry is kept only if it is new, not empty and contains '@'; that is the only
-        // check made here.
+        // A typed entry is kept only if it is new, not empty, contains '@' and parses as an
+        // address, so that getBCC can parse every entry.
         String address = (String) bcc.getSelectedItem();
+        // A cleared selection, as after an address was added, holds nothing to add.
+        if (address == null)
+            return;
         boolean present = isInList(address, (DefaultComboBoxModel) bcc.getModel());
         
-        // A null selection throws in isInList before this test is reached.
-        if (!present && (address.length() != 0) && (address.indexOf('@') != -1)) {
+        if (!present && (address.length() != 0) && isAddress(address)) {
             ((DefaultComboBoxModel) bcc.getModel()).addElement(address);
             // Clearing the selection empties the edit field for the next address.
             bcc.setSelectedIndex(-1);
@@ -317,9 +319,11 @@ public class MultiPropertiesPanel extends JPanel  implements ExtendedPropertiesP
     /** Method to listen to actions performed on the CC list. */
     private void ccActionPerformed(ActionEvent evt) {
         String address = (String) cc.getSelectedItem();
+        if (address == null)
+            return;
         boolean present = isInList(address, (DefaultComboBoxModel) cc.getModel());
         
-        if (!present && (address.length() != 0) && (address.indexOf('@') != -1)) {
+        if (!present && (address.length() != 0) && isAddress(address)) {
             ((DefaultComboBoxModel) cc.getModel()).addElement(address);
             cc.setSelectedIndex(-1);
         } 
@@ -328,12 +332,28 @@ public class MultiPropertiesPanel extends JPanel  implements ExtendedPropertiesP
     /** Method to listen to actions performed on the TO list. */
     private void toActionPerformed(ActionEvent evt) {
         String address = (String) to.getSelectedItem();
+        if (address == null)
+            return;
         boolean present = isInList(address, (DefaultComboBoxModel) to.getModel());
         
-        if (!present && (address.length() != 0) && (address.indexOf('@') != -1)) {
+        if (!present && (address.length() != 0) && isAddress(address)) {
             ((DefaultComboBoxModel) to.getModel()).addElement(address);
             to.setSelectedIndex(-1);
         } 
+    }
+    
+    /**
+     * Method to determine if a typed entry is an email address: it contains '@' and parses.
+     * @param address The entry to be tested.
+     * @return True if the entry is an address otherwise false.
+     */
+    private boolean isAddress(String address) {
+        try {
+            new InternetAddress(address);
+            return address.indexOf('@') != -1;
+        } catch (AddressException e) {
+            return false;
+        }
     }
     
     /**

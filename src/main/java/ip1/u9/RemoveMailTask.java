@@ -42,9 +42,11 @@ public class RemoveMailTask extends MailTask {
                 // Messages chosen before any account is picked do not enable the task.
                 if (serverInfo == null) return;
                 
-                // Choosing a null message leaves the enabled state as it was.
+                // Choosing a null message, as when the view is cleared, disables the task.
                 if ((message = evt.getMessage()) != null)
                     setEnabled(true);
+                else
+                    setEnabled(false);
             }
         });
         

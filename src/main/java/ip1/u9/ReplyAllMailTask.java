@@ -41,7 +41,7 @@ public class ReplyAllMailTask extends ReplyMailTask {
         } catch (MessagingException e) {
             JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
         } catch (IOException e) {
-            System.err.println(e.getMessage());
+            JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
         }
         
         // A null return means no wrap could be built.

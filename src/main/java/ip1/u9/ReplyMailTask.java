@@ -40,19 +40,21 @@ public class ReplyMailTask extends MailTask implements MessageChosenListener, Se
 	}
 	
 	protected void mailTascAction() {
-		// May yield null when building the reply failed; sendMail then receives null.
+		// Yields null when building the reply failed, which the user has been told of; nothing
+		// is sent then.
 		MessageWrap mw = getMessageWrap(message);
-		this.controller.sendMail(mw);
+		if (mw != null)
+			this.controller.sendMail(mw);
 	}
 
 	protected MessageWrap getMessageWrap(Message message){
 		try {
 			return MessageWrapFactory.getMessageWrap(message,MessageType.REPLY,serverInfo);
 		} catch (MessagingException e ) {
-			// Messaging errors are shown to the user, while IO errors below only go to stderr.
+			// Messaging and IO errors are both shown to the user.
 			JOptionPane.showMessageDialog(null,e.toString(),"Error",JOptionPane.ERROR_MESSAGE);
 		} catch (IOException e ) {
-			System.err.println(e.getMessage());
+			JOptionPane.showMessageDialog(null,e.toString(),"Error",JOptionPane.ERROR_MESSAGE);
 		}
 		return null;
 	}

@@ -27,8 +27,8 @@ public class ServerInfoDialog extends javax.swing.JDialog {
     private javax.swing.DefaultComboBoxModel model;
 
     /**
-     * True when editing an existing account; this skips the unique-name check and allows the
-     * SERVER_UPDATE result.
+     * True when editing an existing account; the unique-name check then passes over the account
+     * edited, and the SERVER_UPDATE result is allowed.
      */
     private boolean update = false;
 
@@ -69,15 +69,17 @@ public class ServerInfoDialog extends javax.swing.JDialog {
     }
 
     /**
-     * True if any account in the combo model already has the name typed in the account field; the
-     * comparison is exact and case sensitive.
+     * True if any other account in the combo model already has the name typed in the account
+     * field (when editing, the chosen account is the one edited); the comparison is exact and
+     * case sensitive.
      */
     private boolean badAccountName() {
         boolean ret = false;
         for (int i = 0; i < this.model.getSize(); i++) {
             // Every model element must be a ServerInfo with a non-null account name, or this
             // throws.
-            if (((ServerInfo) this.model.getElementAt(i)).getAccountName().equals(this.accountField.getText())) {
+            if (!(this.update && this.model.getElementAt(i) == this.model.getSelectedItem())
+                    && ((ServerInfo) this.model.getElementAt(i)).getAccountName().equals(this.accountField.getText())) {
                 ret = true;
                 break;
             }
@@ -90,8 +92,8 @@ public class ServerInfoDialog extends javax.swing.JDialog {
      * message and returns false so the dialog stays open.
      */
     private boolean setServerInfo() {
-        // Uniqueness is checked only for new accounts, so an edit may keep its own name.
-        if (!this.update && this.badAccountName()) {
+        // An edit may keep its own name, but not take another account's.
+        if (this.badAccountName()) {
             JOptionPane.showMessageDialog(this, "Namnet på ditt nya\nkonto måste vata unikt", "Felaktighet", JOptionPane.ERROR_MESSAGE);
         } else if (this.serverField.getText().equals("") || this.accountField.getText().equals("")) {
             JOptionPane.showMessageDialog(this, "Kontonamn och mailserver måste anges", "Felaktighet", JOptionPane.ERROR_MESSAGE);
@@ -203,6 +205,12 @@ public class ServerInfoDialog extends javax.swing.JDialog {
             }
 
             public void caretPositionChanged(java.awt.event.InputMethodEvent evt) {
+            }
+        });
+        this.serverField.addKeyListener(new java.awt.event.KeyAdapter() {
+
+            public void keyPressed(java.awt.event.KeyEvent evt) {
+                ServerInfoDialog.this.serverFieldKeyPressed(evt);
             }
         });
         gridBagConstraints1 = new java.awt.GridBagConstraints();
@@ -352,8 +360,15 @@ public class ServerInfoDialog extends javax.swing.JDialog {
     }
 
     /**
-     * The server field has only the input-method listener, so ordinary typing there does not set
-     * SERVER_UPDATE.
+     * Any key in the server field while editing marks the result as SERVER_UPDATE too, as in the
+     * username field.
+     */
+    final void serverFieldKeyPressed(java.awt.event.KeyEvent evt) {
+        if (this.update) this.result = SERVER_UPDATE;
+    }
+
+    /**
+     * Input-method composition in the server field counts as a change as well.
      */
     private void serverFieldInputMethodTextChanged(java.awt.event.InputMethodEvent evt) {
         if (this.update) this.result = SERVER_UPDATE;
@@ -374,9 +389,10 @@ public class ServerInfoDialog extends javax.swing.JDialog {
     }
 
     /**
-     * Hides without changing result, so the value from construction or editing remains.
+     * Closing the window cancels, as Avbryt does.
      */
     final void closeDialog(java.awt.event.WindowEvent evt) {
+        this.result = CANCEL;
         this.setVisible(false);
     }
 

@@ -13,6 +13,7 @@ import ip1.u7.b.ServerInfo;
 import ip1.u9.util.Attachment;
 
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.ObjectInputStream;
@@ -50,7 +51,7 @@ public class MailClientTest extends MailClientTestSupport {
 		return message;
 	}
 
-	/** C1: a first start asks for an account; Avbryt adds none; NyttKonto asks again. */
+	/** C1: a first start asks for an account; Avbryt, or closing the window, adds none; NyttKonto asks again. */
 	@Test
 	public void firstStartAndNyttKontoAskForAnAccount() throws Exception {
 		Thread main = startClient();
@@ -62,6 +63,12 @@ public class MailClientTest extends MailClientTestSupport {
 		later(button(gui, "NyttKonto"));
 		click(button(fillAccount("Alice", "alice", false, true), "OK"));
 		waitFor(() -> accounts().getItemCount() == 1);
+		assertEquals(asList("Alice"), items(accounts()));
+
+		later(button(gui, "NyttKonto"));
+		ServerInfoDialog closed = window(ServerInfoDialog.class);
+		onEdt(() -> closed.dispatchEvent(new WindowEvent(closed, WindowEvent.WINDOW_CLOSING)));
+		onEdt(() -> { });
 		assertEquals(asList("Alice"), items(accounts()));
 	}
 
@@ -147,6 +154,24 @@ public class MailClientTest extends MailClientTestSupport {
 		assertTrue(text(read(listed("No id mail")), "messageContent").getText().startsWith("no id"));
 	}
 
+	/** C4: an account whose stored list cannot be read gets none of the previous account's mail. */
+	@Test
+	public void anUnreadableStoredListTakesNoOtherAccountsMail() throws Exception {
+		deliver(message("bob", "alice", "For Alice", "hello"));
+		new File("Messages/Bob").mkdirs();
+		File bobs = new File("Messages/Bob/Messages.msg");
+		Files.write(bobs.toPath(), "not a list".getBytes());
+		startAsAlice(false, true);
+		listed("For Alice");
+		later(button(gui, "NyttKonto"));
+		click(button(fillAccount("Bob", "bob", false, true), "OK"));
+		onEdt(() -> accounts().setSelectedIndex(1));
+		onEdt(() -> accounts().setSelectedIndex(0));
+		listed("For Alice");
+		gui.stopComponents();
+		assertEquals("not a list", new String(Files.readAllBytes(bobs.toPath())));
+	}
+
 	/** C5: reading copies the mail, flags it deleted on the server and shows all its parts. */
 	@Test
 	public void readingCopiesFlagsAndShowsTheMessage() throws Exception {
@@ -171,6 +196,7 @@ public class MailClientTest extends MailClientTestSupport {
 	@Test
 	public void sparaWritesTheAttachmentToANewFileOnly() throws Exception {
 		deliver(withAttachment(message("bob", "alice", "Report", null), "the text"));
+		deliver(message("bob", "alice", "Plain", "no files"));
 		startAsAlice(false, true);
 		MailContentComponent content = read(listed("Report"));
 		AbstractButton spara = button(content, "Spara");
@@ -189,6 +215,9 @@ public class MailClientTest extends MailClientTestSupport {
 		choose(saved);
 		onEdt(() -> { });
 		assertEquals("old", new String(Files.readAllBytes(saved.toPath())));
+
+		read(listed("Plain"));
+		assertFalse(spara.isEnabled());
 	}
 
 	/** C7: a new mail goes to every TO, CC and BCC address with the account's From and the file. */
@@ -238,17 +267,17 @@ public class MailClientTest extends MailClientTestSupport {
 		assertTrue(body.contains("  > line one\n  > line two"));
 	}
 
-	/** C9: Svara alla takes TO from the original's To list. */
+	/** C9: Svara alla writes to the sender and the original's To list. */
 	@Test
-	public void replyAllWritesToTheOriginalsToList() throws Exception {
+	public void replyAllWritesToTheSenderAndTheOriginalsToList() throws Exception {
 		deliver(message("bob", "alice,carol", "Meeting", "at noon"));
 		startAsAlice(false, true);
 		read(listed("Meeting"));
 		ExtendedMailSenderGUI sender = senderFrom("Svara alla");
 		MultiPropertiesPanel properties = find(sender, MultiPropertiesPanel.class);
 		assertEquals("Re: Meeting", properties.getSubject());
-		assertArrayEquals(new InternetAddress[] {new InternetAddress("alice@localhost"), new InternetAddress("carol@localhost")},
-			properties.getMultiTO());
+		assertArrayEquals(new InternetAddress[] {new InternetAddress("bob@localhost"), new InternetAddress("alice@localhost"),
+			new InternetAddress("carol@localhost")}, properties.getMultiTO());
 		assertTrue(find(sender, MultiContentPanel.class).getContent().contains("  > at noon"));
 	}
 
@@ -317,7 +346,10 @@ public class MailClientTest extends MailClientTestSupport {
 		assertEquals("Unread", inbox("alice").get(0).getSubject());
 	}
 
-	/** C13: after a restart the account comes back, and its stored mail is read with no server. */
+	/**
+	 * C13: after a restart the account comes back, and its stored mail is read with no server;
+	 * removing it then is kept too (C11), though no mail came in.
+	 */
 	@Test
 	public void restartShowsStoredAccountsAndMailWithoutServer() throws Exception {
 		deliver(message("bob", "alice", "Kept", "kept text"));
@@ -335,6 +367,9 @@ public class MailClientTest extends MailClientTestSupport {
 			onEdt(() -> accounts.setSelectedIndex(0));
 			MailContentComponent content = read(listed("Kept"));
 			assertEquals("kept text", text(content, "messageContent").getText().trim());
+			click(button(gui, "Ta bort mail"));
+			gui.stopComponents();
+			assertEquals(asList(), stored("Alice"));
 		} finally {
 			startMailServer();
 		}

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 public class MultiPropertiesPanelTest extends GuiTestSupport {
 
-	/** TO, CC and BCC each take a typed address once, and none without '@'. */
+	/** TO, CC and BCC each take a typed address once, and none without '@' or that does not parse. */
 	@Test
 	public void addressListsTakeNewAddressesWithAtOnly() {
 		MultiPropertiesPanel panel = fromEdt(() -> new MultiPropertiesPanel(new ServerInfo(HOST)));
@@ -21,6 +21,7 @@ public class MultiPropertiesPanelTest extends GuiTestSupport {
 			enter(box, "bob@localhost");
 			enter(box, "bob@localhost");
 			enter(box, "bob");
+			enter(box, "bob smith@localhost");
 			enter(box, "carol@localhost");
 			assertEquals(list, asList("bob@localhost", "carol@localhost"), items(box));
 		}

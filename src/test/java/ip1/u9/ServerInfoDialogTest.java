@@ -10,6 +10,7 @@ import ip1.u7.b.ServerInfo;
 import javax.swing.AbstractButton;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JCheckBox;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -57,5 +58,28 @@ public class ServerInfoDialogTest extends GuiTestSupport {
 		assertFalse(dialog.isShowing());
 		assertEquals(ServerInfoDialog.NEW, dialog.getResult());
 		assertEquals("Bob", dialog.getServerInfo().getAccountName());
+	}
+
+	/** An edit may keep its own name but not take another's, and typing a new server marks a server change. */
+	@Test
+	public void editChecksOtherNamesAndMarksAServerChange() {
+		DefaultComboBoxModel<ServerInfo> accounts = new DefaultComboBoxModel<>();
+		ServerInfo alice = new ServerInfo(HOST, "alice", "secret", "", "", "Alice", false, true, "");
+		accounts.addElement(alice);
+		accounts.addElement(new ServerInfo(HOST, "bob", "secret", "", "", "Bob", false, true, ""));
+		ServerInfoDialog dialog = fromEdt(() -> new ServerInfoDialog(null, true, alice, accounts));
+		SwingUtilities.invokeLater(dialog::show);
+		AbstractButton ok = button(window(ServerInfoDialog.class), "OK");
+
+		onEdt(() -> text(dialog, "accountField").setText("Bob"));
+		later(ok);
+		assertTrue(dismiss("Felaktighet").contains("unikt"));
+
+		onEdt(() -> text(dialog, "accountField").setText("Alice"));
+		type((JTextField) field(dialog, "serverField"), "127.0.0.1");
+		click(ok);
+		assertFalse(dialog.isShowing());
+		assertEquals(ServerInfoDialog.SERVER_UPDATE, dialog.getResult());
+		assertEquals("127.0.0.1", dialog.getServerInfo().getServer());
 	}
 }

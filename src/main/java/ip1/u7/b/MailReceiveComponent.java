@@ -8,6 +8,8 @@ import javax.mail.NoSuchProviderException;
 import javax.mail.Service;
 import javax.mail.Session;
 import javax.mail.Store;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.event.EventListenerList;
 
 /**
@@ -34,7 +36,7 @@ public class MailReceiveComponent {
 			listener);
 	}
 
-	public void removeMailReceivedListener(ServerInfoChangeListener listener) {
+	public void removeMailReceivedListener(MailReceivedListener listener) {
 		mailReceivedListeners.remove(
 			(mailReceivedListenerClass == null
 				? (mailReceivedListenerClass = classForName("ip1.u7.b.MailReceivedListener"))
@@ -43,9 +45,10 @@ public class MailReceiveComponent {
 	}
 
 	/**
-	 * Listeners are called on the fetch thread, not the Swing event thread.
+	 * Called on the Swing event thread, since listeners add components. Not synchronized, so it
+	 * never waits for a fetch that is still logging in.
 	 */
-	protected synchronized void fireMailReceivedEvent (MailReceivedEvent evt) {
+	protected void fireMailReceivedEvent (MailReceivedEvent evt) {
 		Object[] listeners = mailReceivedListeners.getListenerList();
 		int numListeners = listeners.length;
 		for (int i = 0; i < numListeners; i++) {
@@ -92,7 +95,12 @@ public class MailReceiveComponent {
 	/**
 	 * Synchronized with closeReceiveMail so a close cannot run halfway through opening the folder.
 	 */
-	private synchronized void internalReceiveMail(MailServerContent msContent) {
+	private synchronized void internalReceiveMail(final MailServerContent msContent) {
+		// A fetch asked for while an earlier one was still opening its folder closes that folder
+		// here, so its store is not left open.
+		if (open) {
+			closeReceiveMail();
+		}
 		try {
 			properties = new Properties();
 			properties.put("mail.pop3.host", msContent.getServer());
@@ -111,12 +119,17 @@ public class MailReceiveComponent {
 			// later.
 			open = true;
 
-			fireMailReceivedEvent(new MailReceivedEvent(msContent));
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					fireMailReceivedEvent(new MailReceivedEvent(msContent));
+				}
+			});
 
 		} catch (NoSuchProviderException e) {
 			System.err.println(((MessagingException) e).getMessage());
 		} catch (MessagingException e) {
-			System.err.println(e.getMessage());
+			// A wrong password or a server out of reach is shown to the user.
+			JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 

@@ -48,9 +48,10 @@ public class MessageContentViewer extends JPanel implements MessageContent {
 			messageContent.setText(baos.toString());
 			baos.close();
 		} catch (IOException e) {
-			System.err.println(e.getMessage());
+			// The pane shows the error, not the message chosen before.
+			messageContent.setText(e.toString());
 		} catch (MessagingException e) {
-			System.err.println(e.getMessage());
+			messageContent.setText(e.toString());
 		}
 	}
 

@@ -72,7 +72,7 @@ public class MessageWrapForward extends MessageWrapShow {
 					content += "\n";
 				}	
 			// Subject
-				content += "Subject: " + message.getSubject() + "\n";
+				content += "Subject: " + (message.getSubject() == null ? "" : message.getSubject()) + "\n";
 			// Content
 				content += super.getContent() + "\n";
 
@@ -99,7 +99,8 @@ public class MessageWrapForward extends MessageWrapShow {
 	}
 
 	public String getSubject() throws MessagingException {
-		return "[Fwd: " + message.getSubject() + "]";
+		// A mail with no subject gives "[Fwd: ]", not the word null.
+		return "[Fwd: " + (message.getSubject() == null ? "" : message.getSubject()) + "]";
 	}
 
 }

@@ -68,7 +68,7 @@ public class MessageWrapForwardMultipart extends MessageWrapShowMultipart {
 					content += "\n";
 				}	
 			// Subject
-				content += "Subject: " + message.getSubject() + "\n";
+				content += "Subject: " + (message.getSubject() == null ? "" : message.getSubject()) + "\n";
 			// Content
 				content += super.getContent() + "\n";
 
@@ -92,7 +92,8 @@ public class MessageWrapForwardMultipart extends MessageWrapShowMultipart {
 	}
 
 	public String getSubject() throws MessagingException {
-		return "[Fwd: " + message.getSubject() + "]";
+		// A mail with no subject gives "[Fwd: ]", not the word null.
+		return "[Fwd: " + (message.getSubject() == null ? "" : message.getSubject()) + "]";
 	}
 
 

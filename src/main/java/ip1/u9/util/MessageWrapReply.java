@@ -17,23 +17,19 @@ public class MessageWrapReply extends MessageWrapShow {
 
 	protected Message replyMessage;
 
-	protected MessageWrapReply(javax.mail.Message message) {
+	protected MessageWrapReply(javax.mail.Message message) throws MessagingException {
 		this(message, null);
 	}
 
-	protected MessageWrapReply(javax.mail.Message message, ServerInfo server) {
+	protected MessageWrapReply(javax.mail.Message message, ServerInfo server) throws MessagingException {
 		super(message, server);
-		// If building the reply fails, replyMessage stays null and the recipient and subject
-		// getters throw NullPointerException.
+		// If building the reply fails, the MessagingException goes to the caller and no wrap is
+		// made.
 		setReplyMessage(false);
 	}
 
-	protected void setReplyMessage(boolean all) {
-		try	{
-			replyMessage = message.reply(all);
-		} catch(MessagingException e){
-			System.err.println(e.getMessage());
-		}
+	protected void setReplyMessage(boolean all) throws MessagingException {
+		replyMessage = message.reply(all);
 	}
 
 	// Overridden methods

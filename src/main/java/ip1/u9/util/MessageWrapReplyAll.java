@@ -7,22 +7,23 @@ import javax.mail.MessagingException;
 import javax.mail.internet.InternetAddress;
 
 /**
- * Like a reply, but the To list is the original message's To header rather than the reply's.
+ * Like a reply, but built as a reply to all: the sender and the original To recipients in To, the
+ * original Cc recipients in Cc.
  */
 public class MessageWrapReplyAll extends MessageWrapReply {
 
-	public MessageWrapReplyAll(javax.mail.Message message) {
+	public MessageWrapReplyAll(javax.mail.Message message) throws MessagingException {
 		this(message, null);
 	}
 
-	public MessageWrapReplyAll(javax.mail.Message message, ServerInfo server) {
+	public MessageWrapReplyAll(javax.mail.Message message, ServerInfo server) throws MessagingException {
 		super(message, server);
+		setReplyMessage(true);
 	}
 
 	public InternetAddress[] getTO() throws MessagingException {
-		// Only the original To recipients are used, not the original sender; Cc comes from the
-		// reply built with all set to false.
-		return (InternetAddress[])message.getRecipients(Message.RecipientType.TO);
+		// The reply to all addresses the original sender as well as the original To recipients.
+		return (InternetAddress[])replyMessage.getRecipients(Message.RecipientType.TO);
 	}
 
 }

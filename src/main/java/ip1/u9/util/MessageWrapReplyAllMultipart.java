@@ -7,22 +7,23 @@ import javax.mail.MessagingException;
 import javax.mail.internet.InternetAddress;
 
 /**
- * Multipart variant of reply-all; To is the original's To header while Cc, Bcc and subject come
- * from the inherited reply.
+ * Multipart variant of reply-all; To, Cc, Bcc and subject come from the inherited reply, built here
+ * as a reply to all.
  */
 public class MessageWrapReplyAllMultipart extends MessageWrapReplyMultipart {
 
 
-	public MessageWrapReplyAllMultipart(javax.mail.Message message) {
+	public MessageWrapReplyAllMultipart(javax.mail.Message message) throws MessagingException {
 
 		this(message, null);
 	}
 
-	public MessageWrapReplyAllMultipart(javax.mail.Message message, ServerInfo server) {
+	public MessageWrapReplyAllMultipart(javax.mail.Message message, ServerInfo server) throws MessagingException {
 		super(message, server);
+		setReplyMessage(true);
 	}
 
 	public InternetAddress[] getTO() throws MessagingException {
-		return (InternetAddress[])message.getRecipients(Message.RecipientType.TO);
+		return (InternetAddress[])replyMessage.getRecipients(Message.RecipientType.TO);
 	}
 }

@@ -18,22 +18,18 @@ public class MessageWrapReplyMultipart extends MessageWrapShowMultipart {
 	
 	protected Message replyMessage;
 
-	protected MessageWrapReplyMultipart(javax.mail.Message message) {
+	protected MessageWrapReplyMultipart(javax.mail.Message message) throws MessagingException {
 
 		this(message, null);
 	}
 
-	protected MessageWrapReplyMultipart(javax.mail.Message message, ServerInfo server) {
+	protected MessageWrapReplyMultipart(javax.mail.Message message, ServerInfo server) throws MessagingException {
 		super(message, server);
 		setReplyMessage(false);
 	}
 
-	protected void setReplyMessage(boolean all) {
-		try {
-			replyMessage = message.reply(all);
-		} catch(MessagingException e){
-			System.err.println(e.getMessage());
-		}
+	protected void setReplyMessage(boolean all) throws MessagingException {
+		replyMessage = message.reply(all);
 	}
 
 	

@@ -1,5 +1,6 @@
 package ip1.u9.util;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -10,6 +11,7 @@ import java.util.Properties;
 
 import javax.mail.Message;
 import javax.mail.Session;
+import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeBodyPart;
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
@@ -55,6 +57,18 @@ public class MessageWrapFactoryTest {
 					MessageWrapFactory.getMessageWrap(message(multipart == 1), types[i], account(false, true)).getClass());
 		assertSame(MessageWrap.class, MessageWrapFactory.getMessageWrap(null, MessageType.NEW, account(false, true)).getClass());
 		assertNull(MessageWrapFactory.getMessageWrap(message(false), MessageType.ATTACHMENT, account(false, true)));
+	}
+
+	/** A reply to all, plain or multipart, writes to the sender and the To list, and keeps the Cc list. */
+	@Test
+	public void replyAllAddressesTheSenderAndKeepsTheCcList() throws Exception {
+		for (boolean multipart : new boolean[] {false, true}) {
+			MimeMessage original = message(multipart);
+			original.setRecipients(Message.RecipientType.CC, "carol@localhost");
+			MessageWrap reply = MessageWrapFactory.getMessageWrap(original, MessageType.REPLYALL, account(false, true));
+			assertArrayEquals(InternetAddress.parse("bob@localhost, alice@localhost"), reply.getTO());
+			assertArrayEquals(InternetAddress.parse("carol@localhost"), reply.getCC());
+		}
 	}
 
 	/** Forwarding puts the original inline, attached as message/rfc822, or both, as the account says. */
