@@ -160,9 +160,12 @@ public class MailClientMessage  extends JPanel implements Serializable, Comparab
 
     /**
      * Matches by Message-ID against either a MimeMessage or another MailClientMessage. Any other
-     * type is compared against "" instead.
+     * type is compared against "" instead. The Message this component holds always matches, so a
+     * mail without Message-ID is found too.
      */
     public boolean equals(Object message) {
+	if (message != null && message == this.message)
+	    return true;
 	String tmp = "";
 	try {
 	    if (message instanceof MimeMessage) {

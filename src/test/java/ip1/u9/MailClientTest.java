@@ -139,7 +139,7 @@ public class MailClientTest extends MailClientTestSupport {
 			assertFalse(window instanceof MyAuthenticatorDialog && window.isShowing());
 	}
 
-	/** C4: a mail without Message-ID is listed and read, and so is the mail after it. */
+	/** C4: a mail without Message-ID is listed, read and removed (C11), and the mail after it is listed. */
 	@Test
 	public void aMailWithoutMessageIdIsListedWithTheNext() throws Exception {
 		MimeMessage noId = new MimeMessage(message("bob", "alice", "No id mail", "no id")) {
@@ -151,7 +151,10 @@ public class MailClientTest extends MailClientTestSupport {
 		deliver(message("bob", "alice", "After no id", "with id"));
 		startAsAlice(false, true);
 		listed("After no id");
-		assertTrue(text(read(listed("No id mail")), "messageContent").getText().startsWith("no id"));
+		MailClientMessage noIdListed = listed("No id mail");
+		assertTrue(text(read(noIdListed), "messageContent").getText().startsWith("no id"));
+		click(button(gui, "Ta bort mail"));
+		assertFalse(noIdListed.isVisible());
 	}
 
 	/** C4: an account whose stored list cannot be read gets none of the previous account's mail. */
