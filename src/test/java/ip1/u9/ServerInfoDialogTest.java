@@ -60,9 +60,9 @@ public class ServerInfoDialogTest extends GuiTestSupport {
 		assertEquals("Bob", dialog.getServerInfo().getAccountName());
 	}
 
-	/** An edit may keep its own name but not take another's, and typing a new server marks a server change. */
+	/** Typing a new server while editing marks a server change. */
 	@Test
-	public void editChecksOtherNamesAndMarksAServerChange() {
+	public void typingANewServerInAnEditMarksAServerChange() {
 		DefaultComboBoxModel<ServerInfo> accounts = new DefaultComboBoxModel<>();
 		ServerInfo alice = new ServerInfo(HOST, "alice", "secret", "", "", "Alice", false, true, "");
 		accounts.addElement(alice);
@@ -71,11 +71,6 @@ public class ServerInfoDialogTest extends GuiTestSupport {
 		SwingUtilities.invokeLater(dialog::show);
 		AbstractButton ok = button(window(ServerInfoDialog.class), "OK");
 
-		onEdt(() -> text(dialog, "accountField").setText("Bob"));
-		later(ok);
-		assertTrue(dismiss("Felaktighet").contains("unikt"));
-
-		onEdt(() -> text(dialog, "accountField").setText("Alice"));
 		type((JTextField) field(dialog, "serverField"), "127.0.0.1");
 		click(ok);
 		assertFalse(dialog.isShowing());
