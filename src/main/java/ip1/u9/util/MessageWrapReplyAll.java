@@ -2,9 +2,7 @@ package ip1.u9.util;
 
 import ip1.u7.b.ServerInfo;
 
-import javax.mail.Message;
 import javax.mail.MessagingException;
-import javax.mail.internet.InternetAddress;
 
 /**
  * Like a reply, but built as a reply to all: the sender and the original To recipients in To, the
@@ -18,12 +16,8 @@ public class MessageWrapReplyAll extends MessageWrapReply {
 
 	public MessageWrapReplyAll(javax.mail.Message message, ServerInfo server) throws MessagingException {
 		super(message, server);
+		// Built again as a reply to all; the inherited getters read To, Cc and the subject from it.
 		setReplyMessage(true);
-	}
-
-	public InternetAddress[] getTO() throws MessagingException {
-		// The reply to all addresses the original sender as well as the original To recipients.
-		return (InternetAddress[])replyMessage.getRecipients(Message.RecipientType.TO);
 	}
 
 }

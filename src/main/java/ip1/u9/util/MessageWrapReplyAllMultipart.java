@@ -2,9 +2,7 @@ package ip1.u9.util;
 
 import ip1.u7.b.ServerInfo;
 
-import javax.mail.Message;
 import javax.mail.MessagingException;
-import javax.mail.internet.InternetAddress;
 
 /**
  * Multipart variant of reply-all; To, Cc, Bcc and subject come from the inherited reply, built here
@@ -20,10 +18,7 @@ public class MessageWrapReplyAllMultipart extends MessageWrapReplyMultipart {
 
 	public MessageWrapReplyAllMultipart(javax.mail.Message message, ServerInfo server) throws MessagingException {
 		super(message, server);
+		// Built again as a reply to all; the inherited getters read To, Cc and the subject from it.
 		setReplyMessage(true);
-	}
-
-	public InternetAddress[] getTO() throws MessagingException {
-		return (InternetAddress[])replyMessage.getRecipients(Message.RecipientType.TO);
 	}
 }
