@@ -36,6 +36,12 @@ import javax.swing.event.EventListenerList;
 public class MailClientMessage  extends JPanel implements Serializable, Comparable{
 
     /**
+     * Kept at the value the class was given by default, so that stored message lists are still
+     * read.
+     */
+    private static final long serialVersionUID = -3720149400655682183L;
+
+    /**
      * Indikerar om detta meddelande har hamtats
      * fran servern.
      */
@@ -277,11 +283,8 @@ public class MailClientMessage  extends JPanel implements Serializable, Comparab
      * @param listener <code>MessageChosenListener</code>
      */
     public void addMessageChosenListener(MessageChosenListener listener) {
-	// The listener Class is looked up once by name and cached in the static field; it is the key
-	// type in the EventListenerList.
-	messageChosenListeners.add(MESSAGECHOSENLISTENER == null ?
-				   MESSAGECHOSENLISTENER = loadClass("ip1.u7.b.MessageChosenListener") :
-				   MESSAGECHOSENLISTENER, listener);
+	// The listener class is the key type in the EventListenerList.
+	messageChosenListeners.add(MessageChosenListener.class, listener);
     }
     
 
@@ -292,9 +295,7 @@ public class MailClientMessage  extends JPanel implements Serializable, Comparab
      * @param listener <code>MessageChosenListener</code>
      */
     public void removeMessageChosenListener(MessageChosenListener listener) {
-	messageChosenListeners.remove(MESSAGECHOSENLISTENER == null ?
-				   MESSAGECHOSENLISTENER = loadClass("ip1.u7.b.MessageChosenListener") :
-				   MESSAGECHOSENLISTENER, listener);	
+	messageChosenListeners.remove(MessageChosenListener.class, listener);	
     }
 
  
@@ -309,9 +310,7 @@ public class MailClientMessage  extends JPanel implements Serializable, Comparab
 	// i+1.
 	Object[] listeners = messageChosenListeners.getListenerList();
   	for (int i = 0; i < listeners.length; i = i+1) {
-  	    if (listeners[i] == (MESSAGECHOSENLISTENER == null ?
-				 MESSAGECHOSENLISTENER = loadClass("ip1.u7.b.MessageChosenListener") :
-				 MESSAGECHOSENLISTENER)) {
+  	    if (listeners[i] == MessageChosenListener.class) {
   		((MessageChosenListener)listeners[i+1]).dispatchMessageChosen(evt);
   		
   	    }
@@ -319,18 +318,6 @@ public class MailClientMessage  extends JPanel implements Serializable, Comparab
     
     }
     
-
-    static Class MESSAGECHOSENLISTENER;
-
-    static Class loadClass(String className) {
-	try {
-	    return Class.forName(className);
-	}
-	catch (ClassNotFoundException e) {
-	    // A missing listener class becomes an Error rather than a checked exception.
-	    throw new NoClassDefFoundError(e.getMessage());
-	}
-    }
    
     
   

@@ -19,6 +19,11 @@ import javax.swing.event.EventListenerList;
  */
 public class MailClientMessageHolder implements Serializable {
 
+  /**
+   * Kept at the value the class was given by default, so that stored message lists are still read.
+   */
+  private static final long serialVersionUID = -872393439923627313L;
+
   private SortedSet messages;
   private transient MailClientMessage oldMailClientMessage;
 
@@ -117,21 +122,15 @@ public class MailClientMessageHolder implements Serializable {
     if (messageChosenListeners == null) {
       messageChosenListeners = new EventListenerList();
     }
-    // The listener class is looked up lazily and cached in a static field, so the name string must
-    // match MessageChosenListener's fully qualified name.
-    messageChosenListeners.add( (messageChosenListenerClass == null ?
-                                 (messageChosenListenerClass = classForName("ip1.u7.b.MessageChosenListener")) : messageChosenListenerClass), listener);
+    messageChosenListeners.add(MessageChosenListener.class, listener);
   }
-
-  static Class messageChosenListenerClass;
 
   /**
    * After deserialization the list is null until a listener is added, so removing first would
    * throw NullPointerException.
    */
   public void removeMessageChosenListener(MessageChosenListener listener) {
-    messageChosenListeners.remove( (messageChosenListenerClass == null ?
-                                    (messageChosenListenerClass = classForName("ip1.u7.b.MessageChosenListener")) : messageChosenListenerClass), listener);
+    messageChosenListeners.remove(MessageChosenListener.class, listener);
   }
 
   /**
@@ -141,20 +140,9 @@ public class MailClientMessageHolder implements Serializable {
   protected void fireMessageChosen(MessageChosenEvent evt) {
     Object[] listeners = messageChosenListeners.getListenerList();
     for (int i = 0; i < listeners.length; i++) {
-      if (listeners[i] == (messageChosenListenerClass == null ?
-                           (messageChosenListenerClass = classForName("ip1.u7.b.MessageChosenListener")) :
-                           messageChosenListenerClass)) {
+      if (listeners[i] == MessageChosenListener.class) {
         ( (MessageChosenListener) listeners[i + 1]).dispatchMessageChosen(evt);
       }
-    }
-  }
-
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
     }
   }
 }

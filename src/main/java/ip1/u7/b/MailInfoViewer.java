@@ -89,19 +89,11 @@ public class MailInfoViewer extends JPanel {
 	}
 
 	public void addMessageChosenListener(MessageChosenListener listener) {
-		messageChosenListeners.add(
-			(messageChosenListenerClass == null
-				? (messageChosenListenerClass = classForName("ip1.u7.b.MessageChosenListener"))
-				: messageChosenListenerClass),
-			listener);
+		messageChosenListeners.add(MessageChosenListener.class, listener);
 	}
 
 	public void removeMessageChosenListener(MessageChosenListener listener) {
-		messageChosenListeners.remove(
-			(messageChosenListenerClass == null
-				? (messageChosenListenerClass = classForName("ip1.u7.b.MessageChosenListener"))
-				: messageChosenListenerClass),
-			listener);
+		messageChosenListeners.remove(MessageChosenListener.class, listener);
 	}
 
 	/**
@@ -112,10 +104,7 @@ public class MailInfoViewer extends JPanel {
 		Object[] listeners = messageChosenListeners.getListenerList();
 		int numListeners = listeners.length;
 		for (int i = 0; i < numListeners; i++) {
-			if (listeners[i]
-				== (messageChosenListenerClass == null
-					? (messageChosenListenerClass = classForName("ip1.u7.b.MessageChosenListener"))
-					: messageChosenListenerClass)) {
+			if (listeners[i] == MessageChosenListener.class) {
 				((MessageChosenListener) listeners[i + 1]).dispatchMessageChosen(evt);
 			}
 		}
@@ -142,21 +131,6 @@ public class MailInfoViewer extends JPanel {
 
 		add(jScrollPane1, BorderLayout.CENTER);
 
-	}
-
-	// Listener class used as key in the listener list, resolved lazily
-	static Class messageChosenListenerClass;
-
-	/**
-	 * A missing listener class is rethrown as an Error, since these names refer to classes in this
-	 * package.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
 	}
 
 }

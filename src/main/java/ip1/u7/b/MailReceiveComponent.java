@@ -29,19 +29,11 @@ public class MailReceiveComponent {
 	}
 
 	public void addMailReceivedListener(MailReceivedListener listener) {
-		mailReceivedListeners.add(
-			(mailReceivedListenerClass == null
-				? (mailReceivedListenerClass = classForName("ip1.u7.b.MailReceivedListener"))
-				: mailReceivedListenerClass),
-			listener);
+		mailReceivedListeners.add(MailReceivedListener.class, listener);
 	}
 
 	public void removeMailReceivedListener(MailReceivedListener listener) {
-		mailReceivedListeners.remove(
-			(mailReceivedListenerClass == null
-				? (mailReceivedListenerClass = classForName("ip1.u7.b.MailReceivedListener"))
-				: mailReceivedListenerClass),
-			listener);
+		mailReceivedListeners.remove(MailReceivedListener.class, listener);
 	}
 
 	/**
@@ -52,10 +44,7 @@ public class MailReceiveComponent {
 		Object[] listeners = mailReceivedListeners.getListenerList();
 		int numListeners = listeners.length;
 		for (int i = 0; i < numListeners; i++) {
-			if (listeners[i]
-				== (mailReceivedListenerClass == null
-					? (mailReceivedListenerClass = classForName("ip1.u7.b.MailReceivedListener"))
-					: mailReceivedListenerClass)) {
+			if (listeners[i] == MailReceivedListener.class) {
 				((MailReceivedListener) listeners[i + 1]).dispatchMailReceived(evt);
 			}
 		}
@@ -154,15 +143,4 @@ public class MailReceiveComponent {
 			closeReceiveMail();
 		}
 	}
-
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
-
-	// Listener class used as key in the listener list, resolved lazily
-	static Class mailReceivedListenerClass;
 }

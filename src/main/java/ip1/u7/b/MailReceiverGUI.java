@@ -107,19 +107,11 @@ public class MailReceiverGUI extends JFrame {
 	}
 
 	public final void addMailReceivedListener(MailReceivedListener listener) {
-		mailReceivedListeners.add(
-			(mailReceivedListenerClass == null
-				? (mailReceivedListenerClass = classForName("ip1.u7.b.MailReceivedListener"))
-				: mailReceivedListenerClass),
-			listener);
+		mailReceivedListeners.add(MailReceivedListener.class, listener);
 	}
 
 	public void removeMailReceivedListener(MailReceivedListener listener) {
-		mailReceivedListeners.remove(
-			(mailReceivedListenerClass == null
-				? (mailReceivedListenerClass = classForName("ip1.u7.b.MailReceivedListener"))
-				: mailReceivedListenerClass),
-			listener);
+		mailReceivedListeners.remove(MailReceivedListener.class, listener);
 	}
 
 	/**
@@ -129,10 +121,7 @@ public class MailReceiverGUI extends JFrame {
 		Object[] listeners = mailReceivedListeners.getListenerList();
 		int numListeners = listeners.length;
 		for (int i = 0; i < numListeners; i++) {
-			if (listeners[i]
-				== (mailReceivedListenerClass == null
-					? (mailReceivedListenerClass = classForName("ip1.u7.b.MailReceivedListener"))
-					: mailReceivedListenerClass)) {
+			if (listeners[i] == MailReceivedListener.class) {
 				((MailReceivedListener) listeners[i + 1]).dispatchMailReceived(evt);
 			}
 		}
@@ -140,29 +129,18 @@ public class MailReceiverGUI extends JFrame {
 
 	public final void addServerInfoChangeListener(ServerInfoChangeListener listener) {
 
-		serverInfoChangeListeners.add(
-			(serverInfoChangeListenerClass == null
-				? (serverInfoChangeListenerClass = classForName("ip1.u7.b.ServerInfoChangeListener"))
-				: serverInfoChangeListenerClass),
-			listener);
+		serverInfoChangeListeners.add(ServerInfoChangeListener.class, listener);
 	}
 
 	public void removeServerInfoChangedListener(ServerInfoChangeListener listener) {
-		serverInfoChangeListeners.remove(
-			(serverInfoChangeListenerClass == null
-				? (serverInfoChangeListenerClass = classForName("ip1.u7.b.ServerInfoChangeListener"))
-				: serverInfoChangeListenerClass),
-			listener);
+		serverInfoChangeListeners.remove(ServerInfoChangeListener.class, listener);
 	}
 
 	private void fireServerInfoChange(ServerInfoChangeEvent evt) {
 		Object[] listeners = serverInfoChangeListeners.getListenerList();
 		int numListeners = listeners.length;
 		for (int i = 0; i < numListeners; i++) {
-			if (listeners[i]
-				== (serverInfoChangeListenerClass == null
-					? (serverInfoChangeListenerClass = classForName("ip1.u7.b.ServerInfoChangeListener"))
-					: serverInfoChangeListenerClass)) {
+			if (listeners[i] == ServerInfoChangeListener.class) {
 				((ServerInfoChangeListener) listeners[i + 1]).dispatchServerInfoChange(evt);
 			}
 		}
@@ -170,29 +148,18 @@ public class MailReceiverGUI extends JFrame {
 
 	public final void addMessageChosenListener(MessageChosenListener listener) {
 
-		messageChosenListeners.add(
-			(messageChosenListenerClass == null
-				? (messageChosenListenerClass = classForName("ip1.u7.b.MessageChosenListener"))
-				: messageChosenListenerClass),
-			listener);
+		messageChosenListeners.add(MessageChosenListener.class, listener);
 	}
 
 	public void removeMessageChosenListener(MessageChosenListener listener) {
-		messageChosenListeners.remove(
-			(messageChosenListenerClass == null
-				? (messageChosenListenerClass = classForName("ip1.u7.b.MessageChosenListener"))
-				: messageChosenListenerClass),
-			listener);
+		messageChosenListeners.remove(MessageChosenListener.class, listener);
 	}
 
 	private void fireMessageChosen(MessageChosenEvent evt) {
 		Object[] listeners = messageChosenListeners.getListenerList();
 		int numListeners = listeners.length;
 		for (int i = 0; i < numListeners; i++) {
-			if (listeners[i]
-				== (messageChosenListenerClass == null
-					? (messageChosenListenerClass = classForName("ip1.u7.b.MessageChosenListener"))
-					: messageChosenListenerClass)) {
+			if (listeners[i] == MessageChosenListener.class) {
 				((MessageChosenListener) listeners[i + 1]).dispatchMessageChosen(evt);
 			}
 		}
@@ -265,19 +232,4 @@ public class MailReceiverGUI extends JFrame {
 	final void exitForm(WindowEvent evt) {
 		exit();
 	}
-	// Listener classes used as keys in the listener lists, resolved lazily
-	static Class mailReceivedListenerClass;
-
-	static Class serverInfoChangeListenerClass;
-
-	static Class messageChosenListenerClass;
-
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
-
 }

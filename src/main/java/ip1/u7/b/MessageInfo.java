@@ -3,8 +3,7 @@
  * program when the user picks it. Pressing the mouse on the subject field fires a
  * MessageChosenEvent carrying the message and this panel to every registered
  * MessageChosenListener, then colours the subject magenta; setChosen(false) turns it back to
- * black. Listeners sit in an EventListenerList keyed by the MessageChosenListener Class, which is
- * loaded by name on first use and cached in a static field.
+ * black. Listeners sit in an EventListenerList keyed by the MessageChosenListener class.
  */
 package ip1.u7.b;
 
@@ -85,14 +84,12 @@ public class MessageInfo extends JPanel {
 	
 	  
 	public void addMessageChosenListener(MessageChosenListener listeners) {
-		// The ternary loads the MessageChosenListener Class on the first call and reuses the
-		// cached value afterwards.
-		messageChosenListeners.add(class$ip1$u7$b$MessageChosenListener == null ? (class$ip1$u7$b$MessageChosenListener = classForName("ip1.u7.b.MessageChosenListener")) : class$ip1$u7$b$MessageChosenListener, listeners);
+		messageChosenListeners.add(MessageChosenListener.class, listeners);
 	}
 	
 	  
 	public void removeMessageChosenListener(MessageChosenListener listeners) {
-		messageChosenListeners.remove(class$ip1$u7$b$MessageChosenListener == null ? (class$ip1$u7$b$MessageChosenListener = classForName("ip1.u7.b.MessageChosenListener")) : class$ip1$u7$b$MessageChosenListener, listeners);
+		messageChosenListeners.remove(MessageChosenListener.class, listeners);
 	}
 
 	protected void fireMessageChosen(MessageChosenEvent evt) {
@@ -100,7 +97,7 @@ public class MessageInfo extends JPanel {
 		// matching Class at index i means the listener is at i + 1.
 		Object[] listeners = messageChosenListeners.getListenerList();
 		for (int i = 0; i < listeners.length; i++) {
-			if (listeners[i] == (class$ip1$u7$b$MessageChosenListener == null ? (class$ip1$u7$b$MessageChosenListener = classForName("ip1.u7.b.MessageChosenListener")) : class$ip1$u7$b$MessageChosenListener)) {
+			if (listeners[i] == MessageChosenListener.class) {
 				((MessageChosenListener) listeners[i + 1]).dispatchMessageChosen(evt);
 			}
 		}
@@ -138,20 +135,6 @@ public class MessageInfo extends JPanel {
     setChosen(true);
 	}//GEN-LAST:event_messageSubjectMousePressed
 	
-
-	static Class class$ip1$u7$b$MessageChosenListener;
-
-	/**
-	 * Turns the checked ClassNotFoundException into a NoClassDefFoundError so it can be called
-	 * inside the listener expressions without a try block.
-	 */
-	static Class classForName(String s) {
-		try {
-			return Class.forName(s);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		} // try/catch
-	} // classForName
 
 
 

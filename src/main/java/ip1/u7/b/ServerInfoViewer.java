@@ -4,8 +4,7 @@
  * ServerInfoChangeEvent to all listeners added through the ServerInfoPanel methods, so listeners
  * see the host change keystroke by keystroke. Only the server is edited; the other settings keep
  * the defaults of new ServerInfo(). setController, start and stop do nothing here. Listeners sit
- * in an EventListenerList keyed by the ServerInfoChangeListener Class, loaded by name on first use
- * and cached in a static field.
+ * in an EventListenerList keyed by the ServerInfoChangeListener class.
  */
 package ip1.u7.b;
 
@@ -48,16 +47,14 @@ public class ServerInfoViewer extends JPanel implements ServerInfoPanel {
    * @see ip1.u7.b.ServerInfoPanel#addServerInfoChangeListener(ip1.u7.b.ServerInfoChangeListener)
    */
   public void addServerInfoChangeListener(ServerInfoChangeListener listener) {
-    // The ternary loads the ServerInfoChangeListener Class on the first call and reuses the cached
-    // value afterwards.
-    serverInfoChangeListener.add(class$ip1$u7$b$ServerInfoChangeListener == null ? (class$ip1$u7$b$ServerInfoChangeListener = classForName("ip1.u7.b.ServerInfoChangeListener")) : class$ip1$u7$b$ServerInfoChangeListener, listener);
+    serverInfoChangeListener.add(ServerInfoChangeListener.class, listener);
   }
   
   /**
    * @see ip1.u7.b.ServerInfoPanel#removeServerInfoChangeListener(ip1.u7.b.ServerInfoChangeListener)
    */
   public void removeServerInfoChangeListener(ServerInfoChangeListener listener) {
-    serverInfoChangeListener.remove(class$ip1$u7$b$ServerInfoChangeListener == null ? (class$ip1$u7$b$ServerInfoChangeListener = classForName("ip1.u7.b.ServerInfoChangeListener")) : class$ip1$u7$b$ServerInfoChangeListener, listener);
+    serverInfoChangeListener.remove(ServerInfoChangeListener.class, listener);
   }
   
   /**
@@ -69,7 +66,7 @@ public class ServerInfoViewer extends JPanel implements ServerInfoPanel {
     Object[] listeners = serverInfoChangeListener.getListenerList();
     int numListeners = listeners.length;
     for (int i = 0; i < numListeners; i++) {
-      if (listeners[i] == (class$ip1$u7$b$ServerInfoChangeListener == null ? (class$ip1$u7$b$ServerInfoChangeListener = classForName("ip1.u7.b.ServerInfoChangeListener")) : class$ip1$u7$b$ServerInfoChangeListener)) {
+      if (listeners[i] == ServerInfoChangeListener.class) {
         ((ServerInfoChangeListener) listeners[i + 1]).dispatchServerInfoChange(evt);
       }
     }
@@ -145,19 +142,6 @@ public class ServerInfoViewer extends JPanel implements ServerInfoPanel {
   	fireServerInfoChangeListener(new ServerInfoChangeEvent(serverInfo));
   }//GEN-LAST:event_serverKeyReleased
   
-  static Class class$ip1$u7$b$ServerInfoChangeListener;
-
-  /**
-   * Turns the checked ClassNotFoundException into a NoClassDefFoundError so it can be called
-   * inside the listener expressions without a try block.
-   */
-  static Class classForName(String s) {
-    try {
-      return Class.forName(s);
-    } catch (ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
-    } // try/catch
-  } // classForName
 
 
 
