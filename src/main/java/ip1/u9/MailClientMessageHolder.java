@@ -38,7 +38,7 @@ public class MailClientMessageHolder implements Serializable {
       tmp = (MailClientMessage)iter.next();
       // Compares a MailClientMessage with a javax.mail Message, so a match depends on
       // MailClientMessage.equals accepting a Message argument.
-      if(tmp.equals((Message)message)) {
+      if(tmp.equals(message)) {
         // Removed through the iterator, since the set's own remove searches by compareTo, whose
         // timestamps change after insertion, and could miss the element.
         iter.remove();
@@ -64,7 +64,7 @@ public class MailClientMessageHolder implements Serializable {
       // Stops at the first match, so a duplicate in the set is never updated twice.
       while(iter.hasNext() && notContained) {
         msg = (MailClientMessage)iter.next();
-        if(msg.equals((Message)msgs[i]) == true) {
+        if(msg.equals(msgs[i]) == true) {
             msg.setMessage(msgs[i]);
             notContained = false;
         }

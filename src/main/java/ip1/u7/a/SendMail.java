@@ -130,34 +130,32 @@ public class SendMail implements Runnable {
    */
    protected Message getMessage(Session session) 
      throws MessagingException {
-     // Later steps cast the message to MimeMessage, so an override of this method must keep
-     // returning one.
      return new MimeMessage(session);
   }
    /**
     * Sets the content of the message.
     */
   protected void setContent(Message message) throws MessagingException{
-    ((MimeMessage)message).setText(content);
+    message.setText(content);
   }
    /**
     * Add the subject to the message.
     */
   protected void setSubject(Message message) throws MessagingException{
-    ((MimeMessage)message).setSubject(subject);
+    message.setSubject(subject);
   }
    /**
     * Add the TO address as a recipient of the message.
     */
   protected void addRecipients(Message message) throws MessagingException {
-    ((MimeMessage)message).addRecipient
+    message.addRecipient
       (Message.RecipientType.TO,  toAddr);
   }
   /**
     * Add the FROM address to the message.
     */
   protected void addFroms(Message message) throws MessagingException {
-    ((MimeMessage)message).setFrom(fromAddr);
+    message.setFrom(fromAddr);
   }  
   /**
     * Send the message.
@@ -165,7 +163,7 @@ public class SendMail implements Runnable {
   protected void send(Message message) throws MessagingException{
     // Transport.send saves the message changes, opens a transport from the message's session and
     // sends to all its recipients.
-    Transport.send((MimeMessage)message);
+    Transport.send(message);
   }
   /**
    * Run method for Runnable interface (send message).

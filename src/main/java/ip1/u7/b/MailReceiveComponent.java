@@ -5,7 +5,6 @@ import java.util.Properties;
 import javax.mail.Folder;
 import javax.mail.MessagingException;
 import javax.mail.NoSuchProviderException;
-import javax.mail.Service;
 import javax.mail.Session;
 import javax.mail.Store;
 import javax.swing.JOptionPane;
@@ -115,7 +114,7 @@ public class MailReceiveComponent {
 			});
 
 		} catch (NoSuchProviderException e) {
-			System.err.println(((MessagingException) e).getMessage());
+			System.err.println(e.getMessage());
 		} catch (MessagingException e) {
 			// A wrong password or a server out of reach is shown to the user.
 			JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
@@ -128,7 +127,7 @@ public class MailReceiveComponent {
 	public synchronized void closeReceiveMail() {
 		try {
 			folder.close(true);
-			((Service) store).close();
+			store.close();
 			open = false;
 		} catch (MessagingException e) {
 			System.err.println(e.getMessage());

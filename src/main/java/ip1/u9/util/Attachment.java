@@ -2,7 +2,6 @@ package ip1.u9.util;
 
 import javax.mail.MessagingException;
 import javax.mail.Part;
-import javax.mail.internet.MimeBodyPart;
 
 /**
  * Wraps a mail part so that lists show its file name instead of the part's default text.
@@ -22,9 +21,7 @@ public class Attachment
 	public String toString()
 	{
 		try {
-			// The cast assumes a MimeBodyPart; any other Part type throws ClassCastException,
-			// which is not caught here.
-			String name = ((MimeBodyPart)part).getFileName(); 
+			String name = part.getFileName(); 
 			if (name == null) {
 				name = "Namnlös";
 			}

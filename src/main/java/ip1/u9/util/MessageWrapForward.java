@@ -9,7 +9,6 @@ import javax.mail.Message;
 import javax.mail.MessagingException;
 import javax.mail.Part;
 import javax.mail.internet.MimeBodyPart;
-import javax.mail.internet.MimeMessage;
 
 /**
  * Builds a forward of a single-part message, inline as quoted text, as a message/rfc822
@@ -40,7 +39,7 @@ public class MessageWrapForward extends MessageWrapShow {
 				content += "   From: ";
 				// A missing From header gives null rather than an empty array, hence the null
 				// checks that write a bare newline instead.
-				Address[] from = ((MimeMessage)message).getFrom();
+				Address[] from = message.getFrom();
 				if (from != null) {
 					for (int i = 0; i < from.length; i++) {
 						content += "         " + from[i].toString() + "\n";

@@ -9,7 +9,6 @@ import javax.mail.Message;
 import javax.mail.MessagingException;
 import javax.mail.Part;
 import javax.mail.internet.MimeBodyPart;
-import javax.mail.internet.MimeMessage;
 
 /**
  * Multipart counterpart of the forward wrapper; the inline body keeps only the text parts with
@@ -36,7 +35,7 @@ public class MessageWrapForwardMultipart extends MessageWrapShowMultipart {
             content += "\n\n   -------  Original message  -------\n\n";
 			// From
 				content += "   From: ";
-				Address[] from = ((MimeMessage)message).getFrom();
+				Address[] from = message.getFrom();
 				if (from != null) {
 					for (int i = 0; i < from.length; i++) {
 						content += "         " + from[i].toString() + "\n";

@@ -8,7 +8,6 @@ import javax.mail.Address;
 import javax.mail.Message;
 import javax.mail.MessagingException;
 import javax.mail.internet.InternetAddress;
-import javax.mail.internet.MimeMessage;
 
 /**
  * Read-only view of a single-part message, taking every field from the message itself.
@@ -33,9 +32,9 @@ public class MessageWrapShow extends MessageWrap {
 	}
 
 	public String[] getRecipients() throws MessagingException{
-		Address []to = ((MimeMessage)message).getRecipients(Message.RecipientType.TO);
-		Address []cc = ((MimeMessage)message).getRecipients(Message.RecipientType.CC);
-		Address []bcc = ((MimeMessage)message).getRecipients(Message.RecipientType.BCC);
+		Address []to = message.getRecipients(Message.RecipientType.TO);
+		Address []cc = message.getRecipients(Message.RecipientType.CC);
+		Address []bcc = message.getRecipients(Message.RecipientType.BCC);
 		
 		int tolength= 0;
 		if(to!=null)
@@ -65,6 +64,6 @@ public class MessageWrapShow extends MessageWrap {
 	public InternetAddress[] getFrom() throws MessagingException{
 		// The cast throws ClassCastException if the stored From addresses are not InternetAddress;
 		// a missing From header yields null.
-		return (InternetAddress[])((MimeMessage)message).getFrom();
+		return (InternetAddress[])message.getFrom();
 	}
 }

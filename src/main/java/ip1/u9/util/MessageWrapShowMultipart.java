@@ -58,7 +58,7 @@ public class MessageWrapShowMultipart extends MessageWrapShow {
 		// parts are shown only when plain text or HTML.
 		if (disposition != null && disposition.equals(Part.INLINE) ||
 			disposition == null && 
-			(((MimeBodyPart)part).isMimeType("text/plain") ||((MimeBodyPart)part).isMimeType("text/html"))){
+			(part.isMimeType("text/plain") ||part.isMimeType("text/html"))){
 				return part.getContent().toString();
 		} 
 		return "";
