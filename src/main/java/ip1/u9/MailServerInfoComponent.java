@@ -171,14 +171,14 @@ public class MailServerInfoComponent extends javax.swing.JPanel implements Serve
         // The dialog is modal, so getResult is read only after the user has closed it.
         dialog.show();
         
-        // 1: account added, 2: account changed, 3: account replaced
+        // NEW: account added, UPDATE: account changed, SERVER_UPDATE: account replaced
         switch (dialog.getResult()) {
-            // Any result other than 1, 2 or 3 leaves the list as it is.
-            case 1:
+            // Any other result, CANCEL, leaves the list as it is.
+            case ServerInfoDialog.NEW:
                 ((DefaultComboBoxModel) serverInfo.getModel()).addElement(dialog.getServerInfo());
                 break;
                 
-            case 2: {
+            case ServerInfoDialog.UPDATE: {
                 ((ServerInfo) serverInfo.getSelectedItem()).update(dialog.getServerInfo());
                 // The item is changed in place and the model fires no event, so the view is
                 // refreshed by hand.
@@ -186,7 +186,7 @@ public class MailServerInfoComponent extends javax.swing.JPanel implements Serve
                 break;
             }
                 
-            case 3:
+            case ServerInfoDialog.SERVER_UPDATE:
                 // Remove and insert at the same index keep the account's position in the list.
                 int index = serverInfo.getSelectedIndex();               
                 DefaultComboBoxModel mdl = (DefaultComboBoxModel) serverInfo.getModel();
