@@ -40,7 +40,6 @@ public class ExtendedSendMail extends SendMail {
 	this.ccAddr = ccAddr;
 	this.bccAddr = bccAddr;
 	this.fromAddr = fromAddr;
-	this.content = content;
 	new Thread(this).start();
     }
 

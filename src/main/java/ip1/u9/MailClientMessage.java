@@ -184,7 +184,6 @@ public class MailClientMessage  extends JPanel implements Serializable, Comparab
 	catch (MessagingException e) {
 	    System.out.println(e.getMessage());
 	}
-	getMessageID().equals(tmp);
 
 	return getMessageID().equals(tmp);    
     }
@@ -270,8 +269,7 @@ public class MailClientMessage  extends JPanel implements Serializable, Comparab
     
     final void subjectFieldMousePressed(MouseEvent evt) {
 		// Every click starts its own thread, so fetching never blocks the event thread.
-		final MailClientMessage mcm = this;
-        new FireEvent(mcm);        
+        new FireEvent(this);        
  }
 
 
