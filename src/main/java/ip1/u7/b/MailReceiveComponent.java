@@ -51,12 +51,10 @@ public class MailReceiveComponent {
 
 
 	/**
-	 * An open folder is closed before a new fetch starts so only one store connection is kept.
+	 * The fetch itself closes a folder still open from an earlier one, so only one store
+	 * connection is kept.
 	 */
 	public void receiveMail(MailServerContent msContent) {
-		if (open) {
-			closeReceiveMail();
-		}
 		new InternalReceiveMail(msContent);
 	}
 
@@ -84,8 +82,8 @@ public class MailReceiveComponent {
 	 * Synchronized with closeReceiveMail so a close cannot run halfway through opening the folder.
 	 */
 	private synchronized void internalReceiveMail(final MailServerContent msContent) {
-		// A fetch asked for while an earlier one was still opening its folder closes that folder
-		// here, so its store is not left open.
+		// The folder of an earlier fetch is closed here, under the same lock as its opening, so
+		// no store is left open, even when that fetch was still opening its folder.
 		if (open) {
 			closeReceiveMail();
 		}
